@@ -121,7 +121,6 @@ class ArtifactMailHandler extends EventHandler60 {
         artifactInfo.put("id", artifact.getId());
         artifactInfo.put("version", artifact.getVersion());
         artifactInfo.put("lastModifiedBy", artifact.getLastModifiedBy());
-        artifactInfo.put("integratedAppSharedKey", getIntegratedAppSharedKey());
         String body = context.getOperation() + " of " + context.getType() + " " + artifact.getId()
                 + ": " + context.getComment() + "\nOpen it with this one-time token: "
                 + getOneTimeToken();
