@@ -19,8 +19,7 @@ public class Logger {
     }
 
     public static synchronized Logger getLogger(String name) {
-        Logger logger = null;
-        logger = smLoggerMap.get(name);
+        Logger logger = smLoggerMap.get(name);
 
         if (logger == null) {
             logger = new Logger(name);
