@@ -152,7 +152,7 @@ public abstract class EventHandler {
         return mEventHandlerContext.getIntegratedAppSharedKey();
     }
           
-    public void setEventHandlerContext(EventHandlerContext embeddedHandler) {
-        mEventHandlerContext = embeddedHandler;
+    public void setEventHandlerContext(EventHandlerContext eventHandlerContext) {
+        mEventHandlerContext = eventHandlerContext;
     }
 }
